@@ -95,6 +95,9 @@ public class TabShadows {
 					controller.pause();
 				currentId = null;
 			}
+			// As in Android, a child destroyed to finish is finishing; one destroyed to be recreated is not.
+			if (finish)
+				ReflectionHelpers.setField(Activity.class, controller.get(), "mFinished", true);
 			controller.stop().destroy();
 			return controller.get().getWindow();
 		}

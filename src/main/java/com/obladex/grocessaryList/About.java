@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 /**
  * Screen showing the about artwork, with one image that shares the app's store link by email or
@@ -88,7 +89,7 @@ public class About extends Activity {
 							String text="Hi ";
 							text=text+"\n"+"http://market.android.com/details?id=com.obladex.grocessaryList";
 							final Intent emailIntent =new Intent(android.content.Intent.ACTION_SEND);
-							emailIntent.setType("plain/text");
+							emailIntent.setType("text/plain");
 							emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,"Simple Grocery List");
 							emailIntent.putExtra(android.content.Intent.EXTRA_TEXT,text);
 							// The chooser lets the user pick a mail app. Any failure here is
@@ -130,11 +131,12 @@ public class About extends Activity {
 									SmsManager sms = SmsManager.getDefault();
 									// The number is used exactly as typed. An empty destination
 									// makes sendTextMessage throw IllegalArgumentException, which
-									// the catch below only logs.
+									// the catch below reports to the user.
 									sms.sendTextMessage(number.getText().toString(), null, "http://market.android.com/details?id=com.obladex.grocessaryList", pi, null); 
 								}
 								catch (Exception e) {
 									e.printStackTrace();
+									Toast.makeText(About.this, "Message not sent", Toast.LENGTH_SHORT).show();
 								}
 							}
 						}).setNegativeButton("Cancel",new DialogInterface.OnClickListener() {

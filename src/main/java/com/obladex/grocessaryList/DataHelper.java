@@ -39,6 +39,8 @@ public class DataHelper {
 	 */
 	public long insert(String name, String table) {
 		db.execSQL("CREATE TABLE IF NOT EXISTS " + quote(table) + "(id INTEGER PRIMARY KEY, name TEXT)");
+		if (insertStmt != null)
+			insertStmt.close();
 		insertStmt = db.compileStatement("insert into " + quote(table) + "(name) values (?)");
 		insertStmt.bindString(1, name);
 		return insertStmt.executeInsert();

@@ -40,6 +40,8 @@ public class InitLoad extends Activity
 	private int progressStatus = 0;
 	private static int progress = 0;
 	private Handler handler = new Handler();
+	// Set when the splash is destroyed, so its worker stops and opens no screen.
+	private volatile boolean stopped = false;
 	public static boolean flag=true;
 	
     /**
@@ -94,7 +96,7 @@ public class InitLoad extends Activity
 		// updated through the handler because views may only be touched on the main thread.
 		new Thread(new Runnable() {
 			public void run() {
-				while (progressStatus < 100) {
+				while (progressStatus < 100 && !stopped) {
 					progressStatus = doSomeWork();
 				
 					// Update the progress bar
@@ -108,6 +110,8 @@ public class InitLoad extends Activity
 				// Compute completed
 				handler.post(new Runnable() {
 					public void run() {
+						if (stopped)
+							return;
 						progressBar.setVisibility(View.VISIBLE);
 						progressStatus = 0;
 						// progress is static, so without this reset a later instance would start
@@ -173,7 +177,12 @@ public class InitLoad extends Activity
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 			DocumentBuilder db = null;
 			db=dbf.newDocumentBuilder();
-			Document doc = db.parse(in);
+			Document doc;
+			try {
+				doc = db.parse(in);
+			} finally {
+				in.close();
+			}
 	
 			NodeList nodeLst1 = doc.getElementsByTagName("list");
 
@@ -231,7 +240,12 @@ public class InitLoad extends Activity
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 			DocumentBuilder db = null;
 			db=dbf.newDocumentBuilder();
-			Document doc = db.parse(in);
+			Document doc;
+			try {
+				doc = db.parse(in);
+			} finally {
+				in.close();
+			}
 
 			NodeList nodeLst1 = doc.getElementsByTagName("list");
 
@@ -279,6 +293,10 @@ public class InitLoad extends Activity
 
 	@Override
 	protected void onDestroy() {
+		stopped = true;
+		// A splash that is left starts its count again at the next launch; a recreated one goes on.
+		if (isFinishing())
+			progress = 0;
 		super.onDestroy();
 	}
 

@@ -676,8 +676,10 @@ public class MyShoppingList extends Activity {
 	}
 
 	protected void onDestroy() {
-		// When compare refers to a static list, this clears that shared list too.
-		compare.clear();
+		// When compare refers to a static list, leaving the screen clears that shared list too. A
+		// screen destroyed only to be recreated, e.g. on rotation, keeps it.
+		if (isFinishing())
+			compare.clear();
 		super.onDestroy();
 	}
 	

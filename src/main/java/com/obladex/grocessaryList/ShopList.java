@@ -32,7 +32,7 @@ import com.admob.android.ads.AdView;
  */
 public class ShopList extends Activity {
 
-	public static EditText input = null;
+	public EditText input = null;
 	WindowManager wm;
 	Boolean first=true;
 	@Override
@@ -146,7 +146,7 @@ public class ShopList extends Activity {
 		try {
 			AlertDialog.Builder alert = new AlertDialog.Builder(ShopList.this);
 
-			// The static field is replaced on every call, and the OK handler reads the newest one.
+			// The field is replaced on every call, and the OK handler reads the newest one.
 			input = new EditText(ShopList.this);
 			input.setSingleLine();
 			input.setHint("Enter List Name");

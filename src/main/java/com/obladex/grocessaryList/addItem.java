@@ -257,14 +257,14 @@ public class addItem extends Activity {
 									}
 									}
 									
-									// The name is added to the list before its table is created.
-									// If execSQL throws, the catch below leaves the name in the
-									// list and the screen open. Embedded double quotes are doubled
+									// The name is added to the list once its table is created.
+									// If execSQL throws, the catch below leaves the list as it was
+									// and the screen open. Embedded double quotes are doubled
 									// for the quoted identifier, so a"b becomes "a""b".
-									DataClass.categories.add(newCategory);
 									//The category name is used as a quoted table name.
 								  	DataHelper.db.execSQL("CREATE TABLE \""
 											+ newCategory.replace("\"", "\"\"") + "\"(id INTEGER PRIMARY KEY, name TEXT )");
+									DataClass.categories.add(newCategory);
 								  	
 								       // Adds the category row, remembers the last category and
 								       // item in preferences, and inserts the item into the new
@@ -326,8 +326,9 @@ public class addItem extends Activity {
         	    try {
 					DataClass.dh.insert(""+("" +catName.charAt(0)).toUpperCase() + catName.substring(1),"Categories");
 					getSharedPreferences("Cat&ItemValues", 0).edit().putString("cat", catName).putString("Item", itemName).commit();
-        	    // Replaces the shared DataHelper.insertStmt, so afterwards it targets this
-        	    // category's table.
+        	    // Closes and replaces the shared DataHelper.insertStmt, so afterwards it targets
+        	    // this category's table.
+        	    DataHelper.insertStmt.close();
         	    DataHelper.insertStmt = DataHelper.db
         	    .compileStatement("insert into \""+catName.replace("\"", "\"\"")+"\"(name) values (?)");
 

@@ -373,6 +373,8 @@ public class finellist extends Activity{
     
     @Override
     protected void onDestroy() {
+    	if (dialogMapMode != null)
+    		dialogMapMode.dismiss();
     	super.onDestroy();
     }
     

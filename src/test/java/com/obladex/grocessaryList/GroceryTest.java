@@ -60,6 +60,13 @@ public abstract class GroceryTest {
 		return goHome(launch());
 	}
 
+	/** Recreates the tab screen, as Android does when the screen rotates. */
+	static GrocessaryList rotateHome() {
+		home.recreate();
+		idle();
+		return home.get();
+	}
+
 	/** Opens the tab screen that the app started last. */
 	static GrocessaryList goHome() {
 		return goHome(nextStarted());
@@ -68,8 +75,10 @@ public abstract class GroceryTest {
 	/** Android finishes the tab screen that an intent clears to before it opens the new one. */
 	static GrocessaryList goHome(Intent intent) {
 		assertEquals(GrocessaryList.class.getName(), intent.getComponent().getClassName());
-		if (home != null && (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0)
+		if (home != null && (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+			home.get().finish();
 			home.pause().stop().destroy();
+		}
 		home = Robolectric.buildActivity(GrocessaryList.class, intent).setup();
 		idle();
 		return home.get();

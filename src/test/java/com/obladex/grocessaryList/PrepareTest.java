@@ -46,6 +46,13 @@ public class PrepareTest extends GroceryTest {
 	}
 
 	@Test
+	public void selectionSurvivesRotatingTheScreen() throws Exception {
+		tap(prepare(home()), 0);
+		answer("2", BUTTON_POSITIVE);
+		assertEquals("Apple 2", rows(prepare(rotateHome())).get(0));
+	}
+
+	@Test
 	public void viewingAnEmptySelectionOnlyWarns() throws Exception {
 		MyShoppingList prepare = prepare(home());
 		click(prepare, R.id.ButtonViewList);

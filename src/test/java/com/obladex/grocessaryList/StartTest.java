@@ -11,6 +11,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 1 and 2: the launcher's splash seeds the database and opens the two tabs. */
 public class StartTest extends GroceryTest {
@@ -29,6 +31,27 @@ public class StartTest extends GroceryTest {
 		for (int i = 0; i < spinner.getCount(); i++)
 			shown.add((String) spinner.getItemAtPosition(i));
 		assertEquals(CATEGORIES, shown);
+	}
+
+	@Test
+	public void splashOpensTheMainScreenOnceWhenRotatedAndNotWhenLeft() throws Exception {
+		ActivityController<InitLoad> splash = Robolectric.buildActivity(InitLoad.class).setup();
+		splash.recreate();
+		assertEquals(1, startedWithin(4000));
+
+		splash = Robolectric.buildActivity(InitLoad.class).setup();
+		splash.get().finish();
+		splash.pause().stop().destroy();
+		assertEquals(0, startedWithin(4000));
+	}
+
+	static int startedWithin(long millis) throws InterruptedException {
+		Thread.sleep(millis);
+		idle();
+		int started = 0;
+		while (nextStarted() != null)
+			started++;
+		return started;
 	}
 
 	@Test
