@@ -12,7 +12,7 @@ import android.telephony.SmsManager;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowSmsManager.TextSmsParams;
 
-/** Jobs 3, 4 and 5: the options menu, the About screen's sharing and the Help screen. */
+/** The options menu, the About screen's sharing and the Help screen. */
 public class MenuTest extends GroceryTest {
 	static final String LINK = "http://market.android.com/details?id=com.obladex.grocessaryList";
 

@@ -14,7 +14,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Jobs 6, 7 and 8: preparing a list, adding an item and saving the list. */
+/** Preparing a list, adding an item and saving the list. */
 public class PrepareTest extends GroceryTest {
 	static void type(Activity screen, int id, String text) {
 		((EditText) screen.findViewById(id)).setText(text);

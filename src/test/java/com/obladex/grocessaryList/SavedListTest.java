@@ -11,7 +11,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Jobs 9, 10 and 11: my lists, editing a saved list and going shopping. */
+/** My lists, editing a saved list and going shopping. */
 public class SavedListTest extends GroceryTest {
 	@Test
 	public void myListsOpenEditShoppingOrDelete() throws Exception {

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 1 and 2: the launcher's splash seeds the database and opens the two tabs. */
+/** The launcher's splash seeds the database and opens the two tabs. */
 public class StartTest extends GroceryTest {
 	static final List<String> CATEGORIES = Arrays.asList("All", "Fruits", "Vegetables", "Dairy", "Bakery", "Beverages");
 
