@@ -28,7 +28,7 @@ import android.widget.Toast;
  */
 public class About extends Activity {
 	WindowManager wm;
-	protected  AlertDialog dialogMapMode;
+	protected  AlertDialog smsDialog;
 	/** Called when the activity is first created. */
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -118,7 +118,7 @@ public class About extends Activity {
 						
 						// A second dialog collects the phone number, since the SMS branch needs a
 						// destination.
-						dialogMapMode=new AlertDialog.Builder(About.this).setView(lindialog).setPositiveButton("Send", new DialogInterface.OnClickListener() {
+						smsDialog=new AlertDialog.Builder(About.this).setView(lindialog).setPositiveButton("Send", new DialogInterface.OnClickListener() {
 							
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
@@ -146,7 +146,7 @@ public class About extends Activity {
 								
 							}
 						}).create();
-						dialogMapMode.show();
+						smsDialog.show();
 					}
 					// Runs for every choice, so the chooser closes even while the SMS dialog is
 					// still open.

@@ -208,7 +208,7 @@ public class DateList extends Activity {
 	{
 		try{ 
 			savedList=DataClass.dh.selectAllDate(); 
-			listView.setAdapter(new ImageAdapter(this, savedList));
+			listView.setAdapter(new ListNameAdapter(this, savedList));
 		}
 		catch(Exception e){
 			e.printStackTrace(); 
@@ -233,11 +233,11 @@ public class DateList extends Activity {
 	/**
 	 * Adapter over the list names. getItem returns the position, not the name.
 	 */
-	private class ImageAdapter extends BaseAdapter {
+	private class ListNameAdapter extends BaseAdapter {
 		private Context mContext;
 		private List<String> list=new ArrayList<String>();
 
-		public ImageAdapter(Context context, List<String>list) {
+		public ListNameAdapter(Context context, List<String>list) {
 			mContext = context;
 			this.list = list;
 		}

@@ -188,20 +188,20 @@ public class InitLoad extends Activity
 
 			for (int s = 0; s < nodeLst1.getLength(); s++) {
 				// Takes the first attribute, whatever its name.
-				String g = nodeLst1.item(s).getAttributes().item(0)
+				String catName = nodeLst1.item(s).getAttributes().item(0)
 						.getNodeValue();
 					boolean exist=false;
 					// Linear duplicate check. The list is static, so values already present from
 					// earlier are skipped too.
 					for(String old:DataClass.categories)
-						if(old.equals(g)){
+						if(old.equals(catName)){
 							exist=true;
 							break;
 
 
 						}
 					if(!exist){
-						DataClass.categories.add(g);
+						DataClass.categories.add(catName);
 
 					}
 
@@ -250,12 +250,12 @@ public class InitLoad extends Activity
 			NodeList nodeLst1 = doc.getElementsByTagName("list");
 
 			for (int s = 0; s < nodeLst1.getLength(); s++) {
-				String g = nodeLst1.item(s).getAttributes().item(0)
+				String catName = nodeLst1.item(s).getAttributes().item(0)
 						.getNodeValue();
 				// Only the first child's text is used. An element that is empty or starts with a
 				// child element gives "?".
-				String cn=getCharacterDataFromElement((Element)nodeLst1.item(s));
-				Log.v("","inseted row ="+DataClass.dh.insert(cn,g));
+				String itemName=getCharacterDataFromElement((Element)nodeLst1.item(s));
+				Log.v("","inseted row ="+DataClass.dh.insert(itemName,catName));
 				
 					
 			}

@@ -377,7 +377,7 @@ public class MyShoppingList extends Activity {
 									}
 									// A fresh adapter redraws the rows so the new quantity
 									// appears.
-									listView.setAdapter(new ImageAdapter(MyShoppingList.this,match.size()==0 ? strList : match));
+									listView.setAdapter(new ItemAdapter(MyShoppingList.this,match.size()==0 ? strList : match));
 								}
 							})
 							.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
@@ -462,7 +462,7 @@ public class MyShoppingList extends Activity {
 					match.add(matchingStrings);
 				}
 			}
-			listView.setAdapter(new ImageAdapter(MyShoppingList.this , match));
+			listView.setAdapter(new ItemAdapter(MyShoppingList.this , match));
 			listView.setVisibility(ListView.VISIBLE);
 			((LinearLayout)findViewById(R.id.LinearLayout03)).setVisibility(LinearLayout.VISIBLE);
 			((LinearLayout)findViewById(R.id.LinearLayout02)).removeAllViews();
@@ -538,11 +538,11 @@ public class MyShoppingList extends Activity {
 			if (cat.equals("All")) {
 
 				strList = DataClass.dh.selectAll();
-				listView.setAdapter(new ImageAdapter(this,strList));
+				listView.setAdapter(new ItemAdapter(this,strList));
 				
 			} else {
 				strList = DataClass.dh.selectItems(cat);   
-				listView.setAdapter(new ImageAdapter(MyShoppingList.this,strList));
+				listView.setAdapter(new ItemAdapter(MyShoppingList.this,strList));
 				
 			}
 
@@ -719,8 +719,8 @@ public class MyShoppingList extends Activity {
 		// preferences.
 		if(resultCode == 4){
 			SharedPreferences sp = getSharedPreferences("Cat&ItemValues", 0);
-			String barcodeResult = sp.getString("cat", "").toString();
-			getItems(barcodeResult);
+			String catName = sp.getString("cat", "").toString();
+			getItems(catName);
 			
 		}	
 		super.onActivityResult(requestCode, resultCode, data);
@@ -729,11 +729,11 @@ public class MyShoppingList extends Activity {
 	
 	// Adapter showing each item name with its quantity
 	
-	private class ImageAdapter extends BaseAdapter { 
+	private class ItemAdapter extends BaseAdapter { 
 		        
 				private Context mContext;
 				 private List<String> list = new ArrayList<String>();
-		        public ImageAdapter(Context c,List<String> list){
+		        public ItemAdapter(Context c,List<String> list){
 		            mContext = c;
 		            this.list = list;
 		        }
@@ -767,7 +767,7 @@ public class MyShoppingList extends Activity {
 		        				name = cat.qty;
 		        			}
 		        		}
-		        		cv.setDialogue(name);
+		        		cv.setQty(name);
 		        		return cv;
 		        	}
 		        	CustomView cv = new CustomView(mContext,list.get(position));
@@ -776,7 +776,7 @@ public class MyShoppingList extends Activity {
 		    }
 	// Row view with the item name and its quantity
 	private class CustomView extends LinearLayout {
-	    private TextView mTitle, mDialogue;
+	    private TextView mTitle, mQty;
 
 	    public CustomView(Context context, String itemName) {
 	        super(context);
@@ -789,7 +789,7 @@ public class MyShoppingList extends Activity {
 	        mTitle.setTypeface(Typeface.MONOSPACE);
 	        mTitle.setTextSize(20f);
 
-	        mDialogue = new TextView(context);
+	        mQty = new TextView(context);
 	        String qty = "";
 	        // This is the same lookup as in getView, so new and recycled rows show the same
 	        // quantity.
@@ -798,13 +798,13 @@ public class MyShoppingList extends Activity {
 					qty = cat.qty;
 				}
 	        }
-	        mDialogue.setText(qty);
-	        mDialogue.setTextColor(Color.BLACK);
-	        mDialogue.setTextSize(23f);
+	        mQty.setText(qty);
+	        mQty.setTextColor(Color.BLACK);
+	        mQty.setTextSize(23f);
 	        
 	        addView(mTitle, new LinearLayout.LayoutParams(200,
 	                LayoutParams.WRAP_CONTENT));
-	        addView(mDialogue, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+	        addView(mQty, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 	                LayoutParams.WRAP_CONTENT));
 	    }
 
@@ -812,8 +812,8 @@ public class MyShoppingList extends Activity {
 	        mTitle.setText(title);
 	    }
 
-	    public void setDialogue(String resId) {
-	        mDialogue.setText(resId);
+	    public void setQty(String qty) {
+	        mQty.setText(qty);
 	    }
 	}
 }

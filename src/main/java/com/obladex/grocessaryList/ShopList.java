@@ -74,13 +74,13 @@ public class ShopList extends Activity {
 		linearLayout.addView(listView);
 		try {
 
-			listView.setAdapter(new ImageAdapter(this));
+			listView.setAdapter(new ItemAdapter(this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		Button save = (Button)findViewById(R.id.ImageViewAddMore);
-		save.setOnClickListener(new OnClickListener() {
+		Button addMore = (Button)findViewById(R.id.ImageViewAddMore);
+		addMore.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -96,8 +96,8 @@ public class ShopList extends Activity {
 				}
 			}
 		});
-		Button saverr = (Button)findViewById(R.id.ImageViewSave);
-		saverr.setOnClickListener(new OnClickListener() {
+		Button save = (Button)findViewById(R.id.ImageViewSave);
+		save.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -221,7 +221,7 @@ public class ShopList extends Activity {
 	 * One row with a fixed 200-pixel name column and a quantity beside it.
 	 */
 	private class CustomView extends LinearLayout {
-		private TextView mDialogue = null;
+		private TextView mQty = null;
 		private TextView mTitle = null;
 
 		public CustomView(Context context, String itemName, String qty) {
@@ -232,14 +232,14 @@ public class ShopList extends Activity {
 			mTitle.setTextColor(Color.BLUE);
 			mTitle.setTypeface(Typeface.MONOSPACE);
 			mTitle.setTextSize(20);
-			mDialogue = new TextView(context);
-			mDialogue.setText(qty);
-			mDialogue.setTextColor(Color.BLUE);
-			mDialogue.setTextSize(20);
-			mDialogue.setTypeface(Typeface.MONOSPACE);
+			mQty = new TextView(context);
+			mQty.setText(qty);
+			mQty.setTextColor(Color.BLUE);
+			mQty.setTextSize(20);
+			mQty.setTypeface(Typeface.MONOSPACE);
 			addView(mTitle, new LinearLayout.LayoutParams(200,
 					LayoutParams.WRAP_CONTENT));
-			addView(mDialogue, new LinearLayout.LayoutParams(
+			addView(mQty, new LinearLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		}
 
@@ -247,8 +247,8 @@ public class ShopList extends Activity {
 			mTitle.setText(title);
 		}
 
-		public void setDialogue(String dialogue) {
-			mDialogue.setText(dialogue);
+		public void setQty(String qty) {
+			mQty.setText(qty);
 		}
 	}
 
@@ -256,7 +256,7 @@ public class ShopList extends Activity {
 	 * Reads the static Cat.selectedLst on every call, so the rows follow that list as it changes.
 	 * getItem returns the position, not the item.
 	 */
-	private class ImageAdapter extends BaseAdapter {
+	private class ItemAdapter extends BaseAdapter {
 		public int getCount() {
 
 			return Cat.selectedLst.size();
@@ -283,14 +283,14 @@ public class ShopList extends Activity {
 				// This is safe to cast because this adapter only creates CustomView rows.
 				customview = (CustomView) convertView;
 				customview.setTitle(Cat.selectedLst.get(position).itemName);
-				customview.setDialogue(Cat.selectedLst.get(position).qty);
+				customview.setQty(Cat.selectedLst.get(position).qty);
 			}
 			return customview;
 		}
 
 		private Context mContext;
 
-		public ImageAdapter(Context context) {
+		public ItemAdapter(Context context) {
 
 			mContext = context;
 		}

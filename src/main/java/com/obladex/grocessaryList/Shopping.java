@@ -161,14 +161,14 @@ public class Shopping extends Activity {
 			// This replaces the static Cat.finalList, and a fresh adapter is set on every reload.
 			Cat.finalList = (ArrayList<Cat>) DataClass.dh.dateItems(listName);
 
-			listView.setAdapter(new ImageAdapter(this));
+			listView.setAdapter(new ItemAdapter(this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
 	private class CustomView extends LinearLayout {
-		private TextView mDialogue = null;
+		private TextView mQty = null;
 		private TextView mTitle = null;
 
 		public CustomView(Context context, String itemName, String qty, int status) {
@@ -178,14 +178,14 @@ public class Shopping extends Activity {
 			mTitle.setText(itemName);
 			mTitle.setTextSize(20);
 			mTitle.setTypeface(Typeface.MONOSPACE);
-			mDialogue = new TextView(context);
-			mDialogue.setText(qty);
-			mDialogue.setTextSize(20);
-			mDialogue.setTypeface(Typeface.MONOSPACE);
+			mQty = new TextView(context);
+			mQty.setText(qty);
+			mQty.setTextSize(20);
+			mQty.setTypeface(Typeface.MONOSPACE);
 			setStatus(status);
 			addView(mTitle, new LinearLayout.LayoutParams(200,
 					LayoutParams.WRAP_CONTENT));
-			addView(mDialogue, new LinearLayout.LayoutParams(
+			addView(mQty, new LinearLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		}
 
@@ -193,8 +193,8 @@ public class Shopping extends Activity {
 			mTitle.setText(title);
 		}
 
-		public void setDialogue(String dialogue) {
-			mDialogue.setText(dialogue);
+		public void setQty(String qty) {
+			mQty.setText(qty);
 		}
 
 		// white for open items, green for bought ones
@@ -202,17 +202,17 @@ public class Shopping extends Activity {
 			// Any status other than 0 or 1 keeps the colours the view already had.
 			if (status == 0) {
 				mTitle.setTextColor(Color.WHITE);
-				mDialogue.setTextColor(Color.WHITE);
+				mQty.setTextColor(Color.WHITE);
 			}
 
 			else if (status == 1) {
 				mTitle.setTextColor(Color.GREEN);
-				mDialogue.setTextColor(Color.GREEN);
+				mQty.setTextColor(Color.GREEN);
 			}
 		}
 	}
 
-	private class ImageAdapter extends BaseAdapter {
+	private class ItemAdapter extends BaseAdapter {
 		public int getCount() {
 
 			return Cat.finalList.size();
@@ -241,7 +241,7 @@ public class Shopping extends Activity {
 				// set again here.
 				customview = (CustomView) convertView;
 				customview.setTitle(Cat.finalList.get(position).itemName);
-				customview.setDialogue(Cat.finalList.get(position).qty);
+				customview.setQty(Cat.finalList.get(position).qty);
 				customview.setStatus(Cat.finalList.get(position).status);
 			}
 			return customview;
@@ -249,7 +249,7 @@ public class Shopping extends Activity {
 
 		private Context mContext;
 
-		public ImageAdapter(Context context) {
+		public ItemAdapter(Context context) {
 
 			mContext = context;
 		}

@@ -39,7 +39,7 @@ public class finellist extends Activity{
     public final static  String TABLE_NAME3="FinalTable";
     private ListView listView;
     String listName="";
-    protected AlertDialog dialogMapMode;
+    protected AlertDialog itemDialog;
   
     public void onCreate(Bundle savedInstanceState) {
     	super.onCreate(savedInstanceState);
@@ -74,7 +74,7 @@ public class finellist extends Activity{
     	((TextView)findViewById(R.id.ButtonListname)).setText(listName);
     	((TextView)findViewById(R.id.ButtonListname)).setTextColor(Color.BLACK);
     	
-    	// position indexes Cat.finalList, which ImageAdapter also reads, so the tapped row and the
+    	// position indexes Cat.finalList, which ItemAdapter also reads, so the tapped row and the
     	// list entry match.
     	listView.setOnItemClickListener(new OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, final int position,
@@ -121,7 +121,7 @@ public class finellist extends Activity{
 					qty.addView(QtyEditText);
 					layout.addView(itemLay);
 					layout.addView(qty);
-					dialogMapMode = new AlertDialog.Builder(
+					itemDialog = new AlertDialog.Builder(
 							finellist.this)
 							.setView(layout)
 							.setPositiveButton("Confirm",
@@ -145,7 +145,7 @@ public class finellist extends Activity{
 									})
 							
 							.create();
-					dialogMapMode.show();
+					itemDialog.show();
 					// Reloads Cat.finalList while the dialog is open. The dialog has already
 					// copied the name and quantity into its fields.
 					DisplayList();
@@ -161,12 +161,12 @@ public class finellist extends Activity{
     	((Button)findViewById(R.id.ButtonStartShopping)).setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				try {
-					Intent finellist = new Intent(finellist.this,
+					Intent intent = new Intent(finellist.this,
 							Shopping.class).putExtra("ListName", getIntent().getStringExtra("ListName"));
 					// CLEAR_TOP finishes any activities above an existing Shopping in the task
 					// instead of stacking a new one on top.
-					finellist.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					startActivity(finellist);
+					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					startActivity(intent);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -214,13 +214,13 @@ public class finellist extends Activity{
 	        buttonHome.setOnClickListener(new OnClickListener() {
 				public void onClick(View v) {
 					try {
-						Intent GrocessaryList = new Intent(finellist.this,
+						Intent intent = new Intent(finellist.this,
 								GrocessaryList.class);
-						GrocessaryList.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+						intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						// GrocessaryList is opened with Cat.Categories set to -1 here and to 1
 						// from the add-item button.
 						Cat.Categories=-1;
-						startActivity(GrocessaryList);
+						startActivity(intent);
 					} catch (Exception e) {
 					e.printStackTrace();
 					}
@@ -228,14 +228,14 @@ public class finellist extends Activity{
    	        });
 		        buttonadditem.setOnClickListener(new OnClickListener() {
 					public void onClick(View v) {
-						Intent GrocessaryList = new Intent(finellist.this,
+						Intent intent = new Intent(finellist.this,
 								GrocessaryList.class).putExtra("Final", true)
 								.putExtra("ListName", listName);
-						GrocessaryList.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+						intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						Cat.Categories=1;
 						// Started for a result with request code 3, plus the extras Final=true and
 						// ListName.
-						startActivityForResult(GrocessaryList, 3);
+						startActivityForResult(intent, 3);
 					}
 					
 	   	        });
@@ -253,7 +253,7 @@ public class finellist extends Activity{
 		try {
 			
 			Cat.finalList=(ArrayList<Cat>) DataClass.dh.dateItems(getIntent().getStringExtra("ListName"));
-			listView.setAdapter(new ImageAdapter(this));
+			listView.setAdapter(new ItemAdapter(this));
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -263,11 +263,11 @@ public class finellist extends Activity{
      * Reads the static Cat.finalList directly, so the list must not change without a new adapter.
      * getItem returns the position, not a Cat.
      */
-    private class ImageAdapter  extends BaseAdapter  {
+    private class ItemAdapter  extends BaseAdapter  {
     	
 
     	private Context mContext;
-        public ImageAdapter(Context c) {
+        public ItemAdapter(Context c) {
     		mContext = c;
  
     	}
@@ -289,22 +289,22 @@ public class finellist extends Activity{
     	 * rows.
     	 */
     	public View getView(final int position, View convertView, ViewGroup parent) {
-    		 CustomView imageView=null;
+    		 CustomView customview=null;
     		
             if (convertView == null)  {
-            	imageView = new  CustomView(mContext,"","");
+            	customview = new  CustomView(mContext,"","");
    			 
    			
     		
     		}else {
-    			imageView=(CustomView)convertView;
+    			customview=(CustomView)convertView;
     		}
     		
-    			imageView.setTitle(Cat.finalList.get(position).itemName);
-    			imageView.setDialogue(Cat.finalList.get(position).qty);
+    			customview.setTitle(Cat.finalList.get(position).itemName);
+    			customview.setQty(Cat.finalList.get(position).qty);
     			
     		
-    		return imageView;
+    		return customview;
     	}
 
 
@@ -317,10 +317,10 @@ public class finellist extends Activity{
      */
     private class CustomView extends LinearLayout {
         private TextView mTitle;
-        private TextView mDialogue;
+        private TextView mQty;
         
 
-        public CustomView(Context context, String title, String dialogue) {
+        public CustomView(Context context, String title, String qty) {
             super(context);
 
            
@@ -332,11 +332,11 @@ public class finellist extends Activity{
             mTitle.setTextSize(20);
             mTitle.setTypeface(Typeface.MONOSPACE);
 
-            mDialogue = new TextView(context);
-            mDialogue.setText(dialogue);
-            mDialogue.setTextColor(Color.BLUE);
-            mDialogue.setTextSize(20);
-            mDialogue.setTypeface(Typeface.MONOSPACE);
+            mQty = new TextView(context);
+            mQty.setText(qty);
+            mQty.setTextColor(Color.BLUE);
+            mQty.setTextSize(20);
+            mQty.setTypeface(Typeface.MONOSPACE);
 
             
             
@@ -345,7 +345,7 @@ public class finellist extends Activity{
                     200,
                     LayoutParams.WRAP_CONTENT));
 
-            addView(mDialogue, new LinearLayout.LayoutParams(
+            addView(mQty, new LinearLayout.LayoutParams(
             		
             		LayoutParams.WRAP_CONTENT,
                     LayoutParams.WRAP_CONTENT));
@@ -359,8 +359,8 @@ public class finellist extends Activity{
            
         }
 
-        public void setDialogue(String words) {
-            mDialogue.setText(words);
+        public void setQty(String qty) {
+            mQty.setText(qty);
            
         }
         
@@ -373,8 +373,8 @@ public class finellist extends Activity{
     
     @Override
     protected void onDestroy() {
-    	if (dialogMapMode != null)
-    		dialogMapMode.dismiss();
+    	if (itemDialog != null)
+    		itemDialog.dismiss();
     	super.onDestroy();
     }
     
