@@ -106,16 +106,16 @@ public class MyShoppingList extends Activity {
 		wm =(WindowManager)getSystemService(Context.WINDOW_SERVICE);
 		
 		// compare is assigned by reference, so edits here change Cat.finalList or Cat.selectedLst
-		// directly. Mode 0 keeps a fresh empty list. Case 2 falls into default and gets the same
-		// list.
+		// directly. ADD_ITEM keeps a fresh empty list. SHOP_LIST falls into default and gets the
+		// same list.
 		switch (Cat.Categories) {
-		case 0:
+		case Cat.ADD_ITEM:
 			break;
-		case 1:
+		case Cat.FINAL_LIST:
 			compare = Cat.finalList;
 			break;
 
-		case 2:
+		case Cat.SHOP_LIST:
 			compare = Cat.selectedLst;
 		default:
 		    compare = Cat.selectedLst;
@@ -145,7 +145,7 @@ public class MyShoppingList extends Activity {
 									// rows and inserting compare again, so removed items do not
 									// survive. The delete must come first or rows would be
 									// duplicated.
-									if (Cat.Categories == 1) {
+									if (Cat.Categories == Cat.FINAL_LIST) {
 										String where = "listName=?";
 										DataHelper.db.delete(TABLE_NAME3,where , new String[] { String.valueOf(getIntent().getStringExtra("ListName")) });
 										for (Cat selectItm : compare) {
@@ -187,7 +187,7 @@ public class MyShoppingList extends Activity {
 						// Before addItem opens, compare is published to the static list for the
 						// current mode. The spinner category and the search text go along as
 						// extras.
-						if (Cat.Categories == 1) {
+						if (Cat.Categories == Cat.FINAL_LIST) {
 							Cat.finalList = compare;
 							intent.putExtra("ListExist", true);
 							intent.putExtra("ItemListName",getIntent().getStringExtra("ListName") );
@@ -502,7 +502,7 @@ public class MyShoppingList extends Activity {
 					
 					Intent intent = new Intent(MyShoppingList.this,
 							addItem.class);
-					if (Cat.Categories == 1) {
+					if (Cat.Categories == Cat.FINAL_LIST) {
 						Cat.finalList = compare;
 						intent.putExtra("ListExist", true);
 						intent.putExtra("ItemListName",getIntent().getStringExtra("ListName") );
@@ -610,7 +610,7 @@ public class MyShoppingList extends Activity {
 	// Insert into the List
 	protected void insertIntoList(EditText qty){
 		Cat cat =null;
-		if (Cat.Categories == 1) {
+		if (Cat.Categories == Cat.FINAL_LIST) {
 			// The row index comes from the quantity field's id. matchingLetters gives each row the
 			// ids 2k and 2k+1, so id 5 / 2 = 2 picks the third name. It reads match while a filter
 			// has results and strList otherwise.
@@ -660,14 +660,14 @@ public class MyShoppingList extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// compare is handed back to the static field for modes 1 and 2. Every other mode publishes
-		// nothing.
+		// compare is handed back to the static field for FINAL_LIST and SHOP_LIST. Every other mode
+		// publishes nothing.
 		switch (Cat.Categories) {
-		case 1:
+		case Cat.FINAL_LIST:
 			Cat.finalList = compare;
 			break;
 
-		case 2:
+		case Cat.SHOP_LIST:
 			Cat.selectedLst = compare;
 		default:
 			break;
@@ -687,7 +687,7 @@ public class MyShoppingList extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// A result code of 2 carries a "cat" extra that picks the spinner entry and a "listExist"
 		// flag that chooses which static list becomes compare before the items reload.
-		if(resultCode == 2){
+		if(resultCode == Add_Item_ResultCode){
 			
 			dataCat = data.getStringExtra("cat");
 			
@@ -709,7 +709,7 @@ public class MyShoppingList extends Activity {
 		}
 		// Returning from ShopList (request 3) empties the search box and sets lstName to the ""
 		// literal. Later dialog adds then take the branch without a list name.
-		if(requestCode== 3){
+		if(requestCode== ShopList_ResultCode){
 			Log.v("Myshoppin List", "On Activity Result");
 			((EditText)findViewById(R.id.EditTextSearch)).setText("");
 			lstName = "";

@@ -217,8 +217,8 @@ public class finellist extends Activity{
 						Intent intent = new Intent(finellist.this,
 								GrocessaryList.class);
 						intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-						// GrocessaryList is opened with Cat.Categories set to -1 here and to 1
-						// from the add-item button.
+						// GrocessaryList is opened with Cat.Categories set to -1 here and to
+						// FINAL_LIST from the add-item button.
 						Cat.Categories=-1;
 						startActivity(intent);
 					} catch (Exception e) {
@@ -232,7 +232,7 @@ public class finellist extends Activity{
 								GrocessaryList.class).putExtra("Final", true)
 								.putExtra("ListName", listName);
 						intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-						Cat.Categories=1;
+						Cat.Categories=Cat.FINAL_LIST;
 						// Started for a result with request code 3, plus the extras Final=true and
 						// ListName.
 						startActivityForResult(intent, 3);
