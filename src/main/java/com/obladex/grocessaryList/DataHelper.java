@@ -86,7 +86,7 @@ public class DataHelper {
 	}
 
 	/** The items of one saved list, as an ArrayList. */
-	public List<Cat> dateItems(String listName) {
+	public ArrayList<Cat> dateItems(String listName) {
 		ArrayList<Cat> list = new ArrayList<Cat>();
 		Cursor cursor = db.query(TABLE_NAME3, new String[] { "catName", "itemName", "qty", "listName", "status" },
 				"listName=?", new String[] { listName }, null, null, "id");

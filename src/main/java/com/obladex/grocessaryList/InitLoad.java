@@ -175,8 +175,7 @@ public class InitLoad extends Activity
 			
 			InputStream in = assetManager.open("newdata.xml");
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
-			DocumentBuilder db = null;
-			db=dbf.newDocumentBuilder();
+			DocumentBuilder db = dbf.newDocumentBuilder();
 			Document doc;
 			try {
 				doc = db.parse(in);
@@ -238,8 +237,7 @@ public class InitLoad extends Activity
 
 			InputStream in = assetManager.open("newdata.xml");
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
-			DocumentBuilder db = null;
-			db=dbf.newDocumentBuilder();
+			DocumentBuilder db = dbf.newDocumentBuilder();
 			Document doc;
 			try {
 				doc = db.parse(in);

@@ -152,7 +152,7 @@ public class MyShoppingList extends Activity {
 											DataClass.dh.insertitem(selectItm);
 										}
 										Intent intent = new Intent(MyShoppingList.this ,finellist.class).putExtra("ListName", getIntent().getStringExtra("ListName"));
-										intent.addFlags(intent.FLAG_ACTIVITY_CLEAR_TOP);
+										intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 										startActivity(intent);
 										return;
 									}
@@ -160,7 +160,7 @@ public class MyShoppingList extends Activity {
 									// started.
 									Cat.selectedLst = compare;							
 									Intent intent1 = new Intent(MyShoppingList.this, ShopList.class);
-									intent1.addFlags(intent1.FLAG_ACTIVITY_CLEAR_TOP);
+									intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 									startActivityForResult(intent1, ShopList_ResultCode);
 
 								}
@@ -198,7 +198,7 @@ public class MyShoppingList extends Activity {
 						}															
 						intent.putExtra("CatName", ((Spinner)findViewById(R.id.CategorySpinner)).getSelectedItem().toString());
 						intent.putExtra("ItemName",((EditText)findViewById(R.id.EditTextSearch)).getText().toString());
-						intent.addFlags(intent.FLAG_ACTIVITY_CLEAR_TOP);
+						intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						startActivityForResult(intent,Add_Item_ResultCode);						
 					
 					}catch(Exception e){
@@ -450,7 +450,7 @@ public class MyShoppingList extends Activity {
 			if (temp.length() > 0) {
 				String c = temp.charAt(0) + "";
 				c = c.toUpperCase();
-				String c1 = temp.substring(1) + "";
+				String c1 = temp.substring(1);
 				c1 = c1.toLowerCase();
 				temp = c + c1;
 			}
@@ -719,7 +719,7 @@ public class MyShoppingList extends Activity {
 		// preferences.
 		if(resultCode == 4){
 			SharedPreferences sp = getSharedPreferences("Cat&ItemValues", 0);
-			String catName = sp.getString("cat", "").toString();
+			String catName = sp.getString("cat", "");
 			getItems(catName);
 			
 		}	

@@ -24,8 +24,6 @@ import android.widget.TextView;
 import com.admob.android.ads.AdListener;
 import com.admob.android.ads.AdView;
 
-import java.util.ArrayList;
-
 /**
  * Shows the items of the list named by the ListName extra. Tapping a row toggles between open and
  * bought.
@@ -153,13 +151,12 @@ public class Shopping extends Activity {
 
 	private void Displaylist() {
 		try {
-			new ArrayList<String>();
 			// The query uses the extra exactly as it was passed in, not the capitalized field.
 			String listName = getIntent()
 					.getStringExtra("ListName");
 
 			// This replaces the static Cat.finalList, and a fresh adapter is set on every reload.
-			Cat.finalList = (ArrayList<Cat>) DataClass.dh.dateItems(listName);
+			Cat.finalList = DataClass.dh.dateItems(listName);
 
 			listView.setAdapter(new ItemAdapter(this));
 		} catch (Exception e) {

@@ -55,10 +55,6 @@ public class addItem extends Activity {
 								  WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.additem);
-        if (getIntent().getBooleanExtra("ListExist", false))
-        {}else
-        {}
-        
         listName=getIntent().getStringExtra("ItemListName");
         
         ((LinearLayout)findViewById(R.id.LinearLayout03)).setVisibility(View.GONE);
@@ -324,7 +320,7 @@ public class addItem extends Activity {
         		
             	long val=0;
         	    try {
-					DataClass.dh.insert(""+("" +catName.charAt(0)).toUpperCase() + catName.substring(1),"Categories");
+					DataClass.dh.insert(("" +catName.charAt(0)).toUpperCase() + catName.substring(1),"Categories");
 					getSharedPreferences("Cat&ItemValues", 0).edit().putString("cat", catName).putString("Item", itemName).commit();
         	    // Closes and replaces the shared DataHelper.insertStmt, so afterwards it targets
         	    // this category's table.

@@ -28,8 +28,6 @@ import android.widget.TextView;
 import com.admob.android.ads.AdListener;
 import com.admob.android.ads.AdView;
 
-import java.util.ArrayList;
-
 /**
  * Shows the items of the list named by the ListName extra. Tapping a row lets the user change its
  * quantity or delete it.
@@ -246,13 +244,13 @@ public class finellist extends Activity{
 	
 
     /**
-     * Replaces Cat.finalList from the database and sets a fresh adapter. If the load or cast
-     * throws, the exception is printed and the previous list stays.
+     * Replaces Cat.finalList from the database and sets a fresh adapter. If the load throws,
+     * the exception is printed and the previous list stays.
      */
     private void DisplayList() {
 		try {
 			
-			Cat.finalList=(ArrayList<Cat>) DataClass.dh.dateItems(getIntent().getStringExtra("ListName"));
+			Cat.finalList=DataClass.dh.dateItems(getIntent().getStringExtra("ListName"));
 			listView.setAdapter(new ItemAdapter(this));
 			
 		} catch (Exception e) {
